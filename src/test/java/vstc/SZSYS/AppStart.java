@@ -31,7 +31,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        IHomeMainActivity home = CloudSupport.startApp("demo", "demo-key");
+        IHomeMainActivity home = CloudSupport.startApp("demo", "demo-key").get();
         final View screen = home.getWindow().getDecorView();
         CloudSupport.waitFor(new Callable<Boolean>() {
             @Override

@@ -2,8 +2,10 @@ package vstc.SZSYS;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -17,6 +19,7 @@ import vstc.SZSYS.activity.BSplashActivity;
 import vstc.SZSYS.activity.IHomeMainActivity;
 import vstc.SZSYS.net.okhttp.HttpConstants;
 import vstc.SZSYS.utils.MySharedPreferenceUtil;
+import vstc.SZSYS.utilss.DatabaseUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,13 +42,22 @@ public final class CloudSupport {
     }
 
     /** Launches the app as Android does and follows the splash to the home. */
-    public static IHomeMainActivity startApp(String userid, String authkey) throws Exception {
+    public static ActivityController<IHomeMainActivity> startApp(String userid, String authkey) throws Exception {
         signIn(userid, authkey);
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(BSplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(IHomeMainActivity.class.getName(), home.getComponent().getClassName());
-        return Robolectric.buildActivity(IHomeMainActivity.class, home).setup().get();
+        return Robolectric.buildActivity(IHomeMainActivity.class, home).setup();
+    }
+
+    /** Adds a camera to the camera table, as the camera list does. */
+    public static void addCamera(String name, String did) {
+        new DatabaseUtil(RuntimeEnvironment.getApplication()).open().close();
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase(DatabaseUtil.DATABASE_NAME, 0, null);
+        db.execSQL("INSERT INTO cameralist (name, did, user, pwd, linktype, status, typezoom) VALUES (?, ?, 'admin', '888888', '1', 'online', 1)",
+                new Object[]{name, did});
+        db.close();
     }
 
     /** Lets the main looper run until the condition holds; fails after 10 s. */

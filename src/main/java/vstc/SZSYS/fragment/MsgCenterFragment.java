@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -252,7 +251,7 @@ public class MsgCenterFragment extends Fragment implements SwipeRefreshLayout.On
             }
         }
         String[] items = new String[dzs.size() + uids.size()];
-        boolean[] checked = new boolean[items.length];
+        final boolean[] checked = new boolean[items.length];
         for (int i = 0; i < items.length; i++) {
             boolean dz = i < dzs.size();
             String value = dz ? dzs.get(i) : uids.get(i - dzs.size());
@@ -261,16 +260,20 @@ public class MsgCenterFragment extends Fragment implements SwipeRefreshLayout.On
         }
         new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.msg_filtrate)
-                .setMultiChoiceItems(items, checked, null)
+                .setMultiChoiceItems(items, checked, new DialogInterface.OnMultiChoiceClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+                        checked[which] = isChecked;
+                    }
+                })
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ListView list = ((AlertDialog) dialog).getListView();
                         Set<String> chosenDz = new HashSet<>();
                         Set<String> chosenCameras = new HashSet<>();
                         for (int i = 0; i < dzs.size() + uids.size(); i++) {
-                            if (list.isItemChecked(i)) {
+                            if (checked[i]) {
                                 if (i < dzs.size()) {
                                     chosenDz.add(dzs.get(i));
                                 } else {

@@ -1,0 +1,123 @@
+package vstc.SZSYS.fragment;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import vstc.SZSYS.CloudSupport;
+import vstc.SZSYS.activity.IHomeMainActivity;
+import vstc.SZSYS.client.R;
+import vstc.SZSYS.data.LoginData;
+import vstc.SZSYS.mvp.helper.MsgDbHelper;
+import vstc.SZSYS.utils.MySharedPreferenceUtil;
+import vstc.SZSYS.utils.msg.MsgDataIns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MsgCenterTest {
+    private IHomeMainActivity home;
+
+    private void load(String userid, String authkey) throws Exception {
+        home = CloudSupport.startApp(userid, authkey).get();
+        waitForLoad();
+    }
+
+    private void waitForLoad() throws Exception {
+        CloudSupport.waitFor(() -> home.findViewById(R.id.head_view).getVisibility() == View.GONE);
+    }
+
+    private String text(int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    private ListView list(int id) {
+        return home.findViewById(id);
+    }
+
+    private MsgCenterFragment fragment() {
+        return (MsgCenterFragment) home.getSupportFragmentManager().findFragmentById(R.id.rl_content);
+    }
+
+    @Test
+    public void listFillsFromTheCloudWithProgress() throws Exception {
+        load("demo", "demo-key");
+        assertEquals(100, ((ProgressBar) home.findViewById(R.id.pb_progrssbar)).getProgress());
+        assertEquals("100%", text(R.id.tv_load_progress));
+        assertTrue(MySharedPreferenceUtil.getBoolean(home, "demo_isdoneformsg", false));
+        assertEquals("2026-12-16", text(R.id.tv_recently_1));
+        assertEquals("2026-12-15", text(R.id.tv_recently_2));
+        assertEquals("2026-12-14", text(R.id.tv_recently_3));
+        assertEquals(2, list(R.id.elv_listview_1).getAdapter().getCount());
+        assertEquals(View.GONE, home.findViewById(R.id.rl_nodata).getVisibility());
+
+        home.findViewById(R.id.tv_recently_2).performClick();
+        assertEquals(View.VISIBLE, list(R.id.elv_listview_2).getVisibility());
+    }
+
+    @Test
+    public void secondLoadFetchesOnlyNewMarks() throws Exception {
+        load("demo", "demo-key");
+        assertEquals(5, MsgDataIns.L().getResultCount());
+        new MsgDbHelper(home).getWritableDatabase().delete("msg", "date = ?", new String[]{"2026-12-15"});
+        fragment().onRefresh();
+        waitForLoad();
+        assertEquals(1, MsgDataIns.L().getResultCount());
+        assertEquals("2026-12-15", text(R.id.tv_recently_2));
+    }
+
+    @Test
+    public void failedMarksShowTheStoreAndAnEmptyAccountShowsNoData() throws Exception {
+        load("demo", "demo-key");
+        LoginData.LOGIN_SUCESS_AUTHKEY_NEW = "wrong-key";
+        fragment().onRefresh();
+        waitForLoad();
+        assertEquals("2026-12-16", text(R.id.tv_recently_1));
+
+        load("empty", "empty-key");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_nodata).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.alarm_empty).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.ll_list_content).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.iv_filtrate).getVisibility());
+    }
+
+    @Test
+    public void picturesResolveThroughD1AndFileId() throws Exception {
+        load("demo", "demo-key");
+        ListView list = list(R.id.elv_listview_1);
+        final View d1Row = list.getAdapter().getView(0, null, list);
+        final View fileRow = list.getAdapter().getView(1, null, list);
+        CloudSupport.waitFor(() -> ((ImageView) d1Row.findViewById(R.id.iv_pic)).getDrawable() != null
+                && ((ImageView) fileRow.findViewById(R.id.iv_pic)).getDrawable() != null);
+    }
+
+    @Test
+    public void filterNarrowsTheList() throws Exception {
+        load("demo", "demo-key");
+        home.findViewById(R.id.iv_filtrate).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(dialog);
+        // items: alarm types 1, 3, 2, then cameras VSTA100001AAAAA, VSTA100002BBBBB
+        assertEquals(5, dialog.getListView().getCount());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        dialog.getListView().performItemClick(null, 4, 4);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list(R.id.elv_listview_1).getAdapter().getCount());
+        assertEquals("2026-12-12", text(R.id.tv_recently_3));
+    }
+}
