@@ -66,6 +66,7 @@ public class MsgCenterTest {
         assertEquals(View.GONE, home.findViewById(R.id.rl_nodata).getVisibility());
 
         home.findViewById(R.id.tv_recently_2).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, list(R.id.elv_listview_2).getVisibility());
     }
 
