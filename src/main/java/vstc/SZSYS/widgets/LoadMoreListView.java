@@ -10,7 +10,6 @@ import android.widget.ListView;
  */
 public class LoadMoreListView extends ListView implements AbsListView.OnScrollListener {
     private OnLoadMoreListener onLoadMoreListener;
-    private int askedAt = -1;
 
     public interface OnLoadMoreListener {
         void onLoadMore();
@@ -31,12 +30,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Asks once for each row count, so a list that has no more rows is not asked again.
-        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && askedAt != totalItemCount) {
-            askedAt = totalItemCount;
-            if (onLoadMoreListener != null) {
-                onLoadMoreListener.onLoadMore();
-            }
+        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && onLoadMoreListener != null) {
+            onLoadMoreListener.onLoadMore();
         }
     }
 }

@@ -14,15 +14,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import vstc.SZSYS.CloudSupport;
 import vstc.SZSYS.activity.IHomeMainActivity;
+import vstc.SZSYS.bean.results.MsgCenterDeatilsBean;
 import vstc.SZSYS.client.R;
 import vstc.SZSYS.data.LoginData;
 import vstc.SZSYS.mvp.helper.MsgDbHelper;
 import vstc.SZSYS.utils.MySharedPreferenceUtil;
 import vstc.SZSYS.utils.msg.MsgDataIns;
+import vstc.SZSYS.widgets.LoadMoreListView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -79,6 +83,24 @@ public class MsgCenterTest {
         waitForLoad();
         assertEquals(1, MsgDataIns.L().getResultCount());
         assertEquals("2026-12-15", text(R.id.tv_recently_2));
+    }
+
+    @Test
+    public void listShowsAPageAndTheNextOneAtItsEnd() throws Exception {
+        load("demo", "demo-key");
+        List<MsgCenterDeatilsBean> rows = new ArrayList<>();
+        for (int i = 10; i < 35; i++) {
+            rows.add(new MsgCenterDeatilsBean("VSTA100001AAAAA", "2026-12-17", "10:00:" + i, "motion", "1", "0", ""));
+        }
+        new MsgDbHelper(home).insert(rows);
+        fragment().onRefresh();
+        waitForLoad();
+        LoadMoreListView list = (LoadMoreListView) list(R.id.elv_listview_1);
+        assertEquals(20, list.getAdapter().getCount());
+        list.onScroll(list, 0, 10, 20);
+        assertEquals(20, list.getAdapter().getCount());
+        list.onScroll(list, 10, 10, 20);
+        assertEquals(25, list.getAdapter().getCount());
     }
 
     @Test
