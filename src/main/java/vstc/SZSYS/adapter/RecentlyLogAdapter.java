@@ -76,9 +76,7 @@ public class RecentlyLogAdapter extends BaseAdapter {
         final MsgCenterDeatilsBean bean = data.get(position);
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(MessageHelper.getDeviceNameForUid(context, bean.getUid()));
         ((TextView) convertView.findViewById(R.id.tv_event)).setText(bean.getEvent() + "  " + bean.getTime());
-        final ImageView picture = convertView.findViewById(R.id.iv_pic);
-        picture.setTag(bean);
-        picture.setImageBitmap(pictures.get(bean));
+        ((ImageView) convertView.findViewById(R.id.iv_pic)).setImageBitmap(pictures.get(bean));
         if (pictures.containsKey(bean)) {
             return convertView;
         }
@@ -89,9 +87,7 @@ public class RecentlyLogAdapter extends BaseAdapter {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         pictures.put(bean, bitmap);
-                        if (picture.getTag() == bean) {
-                            picture.setImageBitmap(bitmap);
-                        }
+                        notifyDataSetChanged();
                     }
 
                     @Override

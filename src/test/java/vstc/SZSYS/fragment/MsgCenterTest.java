@@ -118,14 +118,15 @@ public class MsgCenterTest {
         assertEquals(View.GONE, home.findViewById(R.id.iv_filtrate).getVisibility());
     }
 
+    private boolean hasPicture(ListView list, int row) {
+        return ((ImageView) list.getAdapter().getView(row, null, list).findViewById(R.id.iv_pic)).getDrawable() != null;
+    }
+
     @Test
     public void picturesResolveThroughD1AndFileId() throws Exception {
         load("demo", "demo-key");
         ListView list = list(R.id.elv_listview_1);
-        final View d1Row = list.getAdapter().getView(0, null, list);
-        final View fileRow = list.getAdapter().getView(1, null, list);
-        CloudSupport.waitFor(() -> ((ImageView) d1Row.findViewById(R.id.iv_pic)).getDrawable() != null
-                && ((ImageView) fileRow.findViewById(R.id.iv_pic)).getDrawable() != null);
+        CloudSupport.waitFor(() -> hasPicture(list, 0) && hasPicture(list, 1));
     }
 
     @Test
