@@ -49,9 +49,4 @@ public class MsgCenterDeatilsBean {
     public String getFileid() {
         return fileid;
     }
-
-    @Override
-    public String toString() {
-        return uid + " " + date + " " + time + " " + event + " dz=" + dz + " tfcard=" + tfcard + " fileid=" + fileid;
-    }
 }
