@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -48,9 +49,11 @@ import vstc.SZSYS.widgets.LoadMoreListView;
 
 /**
  * The alarm messages: loads them from the cloud into the store with its progress shown, then
- * lists the three most recent days that have messages.
+ * lists the three most recent days that have messages. A pull refreshes only when the list last
+ * touched is at its top.
  */
-public class MsgCenterFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class MsgCenterFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
+        SwipeRefreshLayout.OnChildScrollUpCallback, View.OnTouchListener {
     /** The signed-in user's id. */
     public static String userid = "";
 
@@ -84,6 +87,7 @@ public class MsgCenterFragment extends Fragment implements SwipeRefreshLayout.On
     private LinearLayout[] sections;
     private LoadMoreListView[] lists;
     private final RecentlyLogAdapter[] adapters = new RecentlyLogAdapter[3];
+    private View touchedList;
 
     /**
      * Progress of MsgThreadPool: 1..100 while loading, 200 all loaded, 20000 nothing new, 10000
@@ -117,6 +121,7 @@ public class MsgCenterFragment extends Fragment implements SwipeRefreshLayout.On
             final RecentlyLogAdapter adapter = new RecentlyLogAdapter(getActivity());
             adapters[i] = adapter;
             lists[i].setAdapter(adapter);
+            lists[i].setOnTouchListener(this);
             lists[i].setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
@@ -124,7 +129,9 @@ public class MsgCenterFragment extends Fragment implements SwipeRefreshLayout.On
                 }
             });
         }
+        touchedList = elvListview1;
         srl.setOnRefreshListener(this);
+        srl.setOnChildScrollUpCallback(this);
         onRefresh();
         return view;
     }
@@ -231,8 +238,26 @@ public class MsgCenterFragment extends Fragment implements SwipeRefreshLayout.On
         }
     }
 
+    /**
+     * Opens or closes a day. An open day shares the room left under the headers with the other
+     * open ones, so every header stays on screen and an open list scrolls within its share.
+     */
     private void toggle(int section) {
-        lists[section].setVisibility(lists[section].getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        boolean open = lists[section].getVisibility() != View.VISIBLE;
+        lists[section].setVisibility(open ? View.VISIBLE : View.GONE);
+        sections[section].setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                open ? 0 : LinearLayout.LayoutParams.WRAP_CONTENT, open ? 1 : 0));
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        touchedList = view;
+        return false;
+    }
+
+    @Override
+    public boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
+        return touchedList.isShown() && touchedList.canScrollVertically(-1);
     }
 
     /**

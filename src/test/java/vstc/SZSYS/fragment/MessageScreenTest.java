@@ -70,7 +70,6 @@ public class MessageScreenTest {
     @Test
     public void tabsSwitchBetweenAlarmsAndNews() {
         assertTrue(shownTab() instanceof MsgCenterFragment);
-        IHomeMainActivity.ahm_radiogroup.shwoMessageRedPoint(true);
         click(R.id.tv_consultation);
         assertTrue(shownTab() instanceof InformationFragment);
         assertEquals(home.getResources().getColor(R.color.colorWhite), ((TextView) home.findViewById(R.id.tv_consultation)).getCurrentTextColor());
@@ -86,13 +85,19 @@ public class MessageScreenTest {
     }
 
     @Test
-    public void summaryChangeAndBroadcastShowTheRedPoint() {
+    public void summaryChangeAndBroadcastShowTheRedPoint() throws Exception {
+        assertTrue(home.findViewById(R.id.rb_message).isActivated());
         assertTrue(redPoint().isShown());
         click(R.id.tv_consultation);
         assertFalse(redPoint().isShown());
         home.sendBroadcast(new Intent(MessAgeFragment.REDPOINT_RECIVER_ACTION));
         ShadowLooper.idleMainLooper();
         assertTrue(redPoint().isShown());
+
+        IHomeMainActivity.mNewInterFaceResult = null;
+        home = CloudSupport.startApp("empty", "empty-key").get();
+        CloudSupport.waitFor(() -> IHomeMainActivity.mNewInterFaceResult != null);
+        assertFalse(home.findViewById(R.id.rb_message).isActivated());
     }
 
     @Test

@@ -2,6 +2,9 @@ package vstc.SZSYS.fragment;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Rect;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,6 +33,7 @@ import vstc.SZSYS.utils.msg.MsgDataIns;
 import vstc.SZSYS.widgets.LoadMoreListView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -85,16 +90,55 @@ public class MsgCenterTest {
         assertEquals("2026-12-15", text(R.id.tv_recently_2));
     }
 
-    @Test
-    public void listShowsAPageAndTheNextOneAtItsEnd() throws Exception {
+    /** Loads the demo user, then stores count messages on a newer day and lists them. */
+    private void storeNewestDay(int count) throws Exception {
         load("demo", "demo-key");
         List<MsgCenterDeatilsBean> rows = new ArrayList<>();
-        for (int i = 10; i < 35; i++) {
+        for (int i = 10; i < 10 + count; i++) {
             rows.add(new MsgCenterDeatilsBean("VSTA100001AAAAA", "2026-12-17", "10:00:" + i, "motion", "1", "0", ""));
         }
         new MsgDbHelper(home).insert(rows);
         fragment().onRefresh();
         waitForLoad();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void busyDayLeavesEveryDayHeaderOnScreen() throws Exception {
+        storeNewestDay(13);
+        for (int id : new int[]{R.id.ll_recently_select_1, R.id.ll_recently_select_2, R.id.ll_recently_select_3}) {
+            assertTrue(home.findViewById(id).getHeight() > 0);
+            assertTrue(home.findViewById(id).getGlobalVisibleRect(new Rect()));
+        }
+        home.findViewById(R.id.ll_recently_select_3).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(list(R.id.elv_listview_3).getHeight() > 0);
+        assertTrue(home.findViewById(R.id.ll_recently_select_3).getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullRefreshesOnlyWhenTheTouchedListIsAtItsTop() throws Exception {
+        storeNewestDay(13);
+        SwipeRefreshLayout srl = home.findViewById(R.id.srl);
+        list(R.id.elv_listview_1).setSelection(6);
+        ShadowLooper.idleMainLooper();
+        assertTrue(srl.canChildScrollUp());
+        home.findViewById(R.id.ll_recently_select_2).performClick();
+        ShadowLooper.idleMainLooper();
+        list(R.id.elv_listview_2).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertFalse(srl.canChildScrollUp());
+        list(R.id.elv_listview_1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(srl.canChildScrollUp());
+        list(R.id.elv_listview_1).setSelection(0);
+        ShadowLooper.idleMainLooper();
+        assertFalse(srl.canChildScrollUp());
+    }
+
+    @Test
+    public void listShowsAPageAndTheNextOneAtItsEnd() throws Exception {
+        storeNewestDay(25);
         LoadMoreListView list = (LoadMoreListView) list(R.id.elv_listview_1);
         assertEquals(20, list.getAdapter().getCount());
         list.onScroll(list, 0, 10, 20);

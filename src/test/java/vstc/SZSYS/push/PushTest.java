@@ -44,6 +44,7 @@ public class PushTest {
 
     private Intent open(Intent tap) {
         Activity callback = Robolectric.buildActivity(PushCallbackActivity.class, tap).setup().get();
+        assertTrue(callback.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent}).getBoolean(0, false));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(started == null, callback.isFinishing());
         return started;
@@ -56,6 +57,7 @@ public class PushTest {
         assertEquals(NotificationManager.IMPORTANCE_HIGH, app.getSystemService(NotificationManager.class)
                 .getNotificationChannel(NotificationHelper.CHANNEL_HIGH).getImportance());
         assertEquals("Front door", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("motion", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         String json = shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("contentGoogle");
         assertEquals("1765900000", JSONUtils.getString(json, "time"));
         assertEquals("D1_door01", JSONUtils.getString(json, "tfcard"));

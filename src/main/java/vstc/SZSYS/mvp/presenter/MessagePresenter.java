@@ -18,7 +18,8 @@ public class MessagePresenter extends BaseMvpPresenter<MessageView> {
     }
 
     /**
-     * Once the view is attached, fetches the summary, keeps it in the home and shows it.
+     * Once the view is attached, fetches the summary, keeps it in the home and shows it; news not
+     * yet seen also puts the red point on the home's message button.
      */
     @Override
     public void attachView(MessageView view) {
@@ -27,6 +28,9 @@ public class MessagePresenter extends BaseMvpPresenter<MessageView> {
             @Override
             public void onSuccess(NewInterFaceResult result) {
                 IHomeMainActivity.mNewInterFaceResult = result;
+                if (result.isChange() && IHomeMainActivity.ahm_radiogroup != null) {
+                    IHomeMainActivity.ahm_radiogroup.shwoMessageRedPoint(true);
+                }
                 if (mView != null) {
                     mView.showSummaryChange(result);
                 }

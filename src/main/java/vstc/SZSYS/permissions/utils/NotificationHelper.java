@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.os.Build;
 
 import vstc.SZSYS.client.R;
+import vstc.SZSYS.widgets.recordsliderview.utils.JSONUtils;
 
 /**
- * Posts push notifications whose tap opens the given intent.
+ * Posts push notifications whose tap opens the given intent. The message is the push's JSON; the
+ * notification shows its event under the title.
  */
 public class NotificationHelper {
     public static final String CHANNEL_HIGH = "push_high";
@@ -45,7 +47,7 @@ public class NotificationHelper {
         int id = message.hashCode();
         builder.setSmallIcon(R.drawable.eye4)
                 .setContentTitle(title)
-                .setContentText(message)
+                .setContentText(JSONUtils.getString(message, "event"))
                 .setAutoCancel(true)
                 .setContentIntent(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         manager.notify(id, builder.build());
