@@ -393,8 +393,9 @@ public class MessAgeFragment extends BaseMvpFragment<MessagePresenter, MessageVi
     private class RedPointReciver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The red point is drawn only while the consultation tab is visible.
-            if (tvConsultation.getVisibility() == View.VISIBLE) {
+            // The red point is drawn only while the consultation tab is visible. tvConsultation is
+            // set to null by unbind(), so a broadcast after onDestroyView must not touch it.
+            if (tvConsultation != null && tvConsultation.getVisibility() == View.VISIBLE) {
                 badgeView = new RedPointView(getActivity(), tvConsultation, 2);
                 badgeView.show();
             }

@@ -188,7 +188,9 @@ public class LockAlarmActivity extends BaseActivity2 implements View.OnClickList
 
         /*
          * 开启30秒定时关闭铃声
+         * An earlier screen's pending stop is dropped first, so it cannot cut this alarm short.
          */
+        MediaPlayerHandler.removeMessages(2);
         MediaPlayerHandler.sendEmptyMessageDelayed(2,30000);
 
 		client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();

@@ -93,6 +93,9 @@ public class MessageScreenTest {
         home.sendBroadcast(new Intent(MessAgeFragment.REDPOINT_RECIVER_ACTION));
         ShadowLooper.idleMainLooper();
         assertTrue(redPoint().isShown());
+        home.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        home.sendBroadcast(new Intent(MessAgeFragment.REDPOINT_RECIVER_ACTION));
+        ShadowLooper.idleMainLooper();
 
         IHomeMainActivity.mNewInterFaceResult = null;
         home = CloudSupport.startApp("empty", "empty-key").get();

@@ -94,12 +94,14 @@ public class LockAlarmTest {
     @Test
     public void cancelAndTheHomeKeyCloseTheAlarm() {
         alarm.findViewById(R.id.cancel).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         assertTrue(alarm.isFinishing());
         assertNull(LockAlarmActivity.sensorMediaPlayer);
         assertEquals(5, volume());
 
         start(new Intent());
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        assertTrue(LockAlarmActivity.sensorMediaPlayer.isPlaying());
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         ShadowLooper.idleMainLooper();
         assertTrue(alarm.isFinishing());

@@ -47,15 +47,20 @@ import vstc.SZSYS.utils.LogTools;
                 if(!result.getJson().equals("[]")){
                     Gson gson = new Gson();
                     List<PushFileidBean> list = gson.fromJson(result.getJson(), new TypeToken<List<PushFileidBean>>(){}.getType());
+                    boolean hasImage = false;
                     for(int i =0 ;i<list.size();i++){
 
                         // onSuccess is called once per "image" entry. Several images give several
-                        // callbacks, and a non-empty list with no image gives no callback at all.
+                        // callbacks, and a non-empty list with no image gives onFailed(0, "").
                         if(list.get(i).getFile_Type().equals("image")){
+                            hasImage = true;
                             String file_name = list.get(i).getFile_name();
                             LogTools.print("图片地址："+file_name );
                             callBack.onSuccess(file_name);
                         }
+                    }
+                    if(!hasImage){
+                        callBack.onFailed(0,"");
                     }
                 }else {
                     callBack.onFailed(0,"");
@@ -92,22 +97,24 @@ import vstc.SZSYS.utils.LogTools;
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         // getString throws JSONException when "url" is missing; the exception is
-                        // caught here and printed, so no callback is made.
+                        // caught here, printed and reported as onFailed(0, "").
                         if(jsonObject.getString("url")!=null){
                             String imgPath = jsonObject.getString("url");
                             rxCallBack.onSuccess(imgPath);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        rxCallBack.onFailed(0,"");
                     }
                 }
 
                 @Override
                 public void onError(JsonBean result) {
-                    // On a request error this only logs; rxCallBack is not called.
+                    // On a request error this logs and reports onFailed(0, "").
                     LogTools.print("DB1获取图片-地址：https://api.camvendor.example/push/D1/imgurl");
                     LogTools.print("DB1获取图片-参数："+new Gson().toJson(d1PicBean));
                     LogTools.print("DB1获取图片-结果："+result.getJson());
+                    rxCallBack.onFailed(0,"");
                 }
             });
         }else{
