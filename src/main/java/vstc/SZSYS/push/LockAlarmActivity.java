@@ -75,13 +75,12 @@ public class LockAlarmActivity extends BaseActivity2 implements View.OnClickList
 	 * bundle are read.
 	 */
 	public static Handler updateHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
             Bundle bundle = msg.getData();
 			LogTools.e("---------name"+bundle.getString("name"));
 			cameraName.setText(bundle.getString("name"));
-            String text = bundle.getString("data");
-			cameraEvent.setText(text);
-        };
+			cameraEvent.setText(bundle.getString("data"));
+        }
 	};
 
     public static MediaPlayer sensorMediaPlayer;
@@ -92,8 +91,7 @@ public class LockAlarmActivity extends BaseActivity2 implements View.OnClickList
     public static Handler MediaPlayerHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            int id = msg.what;
-            sensorAlarmSound(LockAlarmActivity.mContext,id);
+            sensorAlarmSound(mContext, msg.what);
         }
     };
     
@@ -126,19 +124,19 @@ public class LockAlarmActivity extends BaseActivity2 implements View.OnClickList
 
 		dbUtil = new DatabaseUtil(mContext);
 
-        alarm_Imageview = (ImageView) findViewById(R.id.lock_moving);
+        alarm_Imageview = findViewById(R.id.lock_moving);
         alarm_Imageview.setBackgroundResource(R.drawable.lock_moving);
         animationDrawable = (AnimationDrawable) alarm_Imageview.getBackground();
 		animationDrawable.start();//开始动画
 
 
-		cancel=(TextView)findViewById(R.id.cancel);
+		cancel=findViewById(R.id.cancel);
 		cancel.setOnClickListener(this);
-		look = (TextView) findViewById(R.id.look);
+		look = findViewById(R.id.look);
 		look.setOnClickListener(this);
-		cameraName=(TextView)findViewById(R.id.cameraname);
+		cameraName=findViewById(R.id.cameraname);
 		cameraName.setText("");
-		cameraEvent=(TextView)findViewById(R.id.cameratime);
+		cameraEvent=findViewById(R.id.cameratime);
 		cameraEvent.setText("");
 
 		MessageReceiver.setStopLockAlarmInterface(this);
@@ -393,7 +391,7 @@ public class LockAlarmActivity extends BaseActivity2 implements View.OnClickList
 		// The volume saved here is what id 2 restores. Silent and vibrate modes mute the music
 		// stream, while normal mode raises it to maximum.
 		if(id == 1 && sensorMediaPlayer == null){
-			mAudioManager = (AudioManager)context.getSystemService(context.AUDIO_SERVICE);
+			mAudioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
 			currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
 
