@@ -46,8 +46,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	public void onMessageReceived(RemoteMessage remoteMessage) {
 		super.onMessageReceived(remoteMessage);
 
-		RemoteMessage.Notification not = remoteMessage.getNotification();
-
 		// Data keys are matched here but not acted on; the push is handled in handleIntent.
 		if (remoteMessage.getData().size() > 0) {
 			Map<String, String> map = remoteMessage.getData();
@@ -151,13 +149,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 	private String getContentJson(RemoteMessage message){
 		RemoteMessage.Notification notification = message.getNotification();
-		Map<String, String> zzz = message.getData();
 		LogTools.print("google push data=" + message.getFrom() + "=====" + message.getData());
 		Log.e("FROM", message.getFrom());
 		long zzz_time = message.getSentTime() / 1000;
 		String titles = notification.getTitle();
 
-		Map<String, String> extFlds = zzz;
+		Map<String, String> extFlds = message.getData();
 		String zzz_event = extFlds.get("event");
 		String zzz_user = extFlds.get("uid");
 		String alert;
