@@ -33,7 +33,7 @@ public class AlarmInfoBroadCastReceiver extends BroadcastReceiver {
      * pushes count as enabled.
      */
     private boolean getPushStatus(Context context) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("startPush", 0);
+        SharedPreferences mSharedPreferences = context.getSharedPreferences("startPush", Context.MODE_PRIVATE);
         return mSharedPreferences.getBoolean("open", true);
     }
 

@@ -19,7 +19,7 @@ public class PushConsoleManager {
      * True while pushes are switched on (preferences "startPush", key "open", on by default).
      */
     public boolean choiceShow(Context context, int pushType, String event, String dz, String type) {
-        return context.getSharedPreferences("startPush", 0).getBoolean("open", true);
+        return context.getSharedPreferences("startPush", Context.MODE_PRIVATE).getBoolean("open", true);
     }
 
     public boolean choiceShowGorGoogle(Context context, int pushType, String event, String dz, String type) {
